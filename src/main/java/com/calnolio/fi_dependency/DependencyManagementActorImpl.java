@@ -141,6 +141,7 @@ public final class DependencyManagementActorImpl extends ObjectbaseActor impleme
 
         // remove dependentBeamable & sovereignBeamable from dependentBeamableToSovereignBeamables
         DeeplyImmutableBeamable dependentBeamable = vetoableOperation.getDependentBeamable();
+        if (!getVetoersInternal(sovereignBeamable).filter((it) -> it.getDependentBeamable().equals(dependentBeamable)).isEmpty()) return;
         WSet<DeeplyImmutableBeamable> sovereignBeamables = ((BeamableRoot) getRoot(1)).dependentBeamableToSovereignBeamables.get(dependentBeamable);
         sovereignBeamables.extract(sovereignBeamable);
         if (sovereignBeamables.isEmpty()) ((BeamableRoot) getRoot(1)).dependentBeamableToSovereignBeamables.extract(dependentBeamable);

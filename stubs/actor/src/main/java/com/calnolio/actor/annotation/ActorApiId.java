@@ -1,0 +1,8 @@
+// Stand-in for the framework module com.calnolio.actor, which can't be had.
+package com.calnolio.actor.annotation;
+
+public @interface ActorApiId {
+    int vendorId();
+
+    int classId();
+}

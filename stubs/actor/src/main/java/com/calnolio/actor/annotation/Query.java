@@ -1,0 +1,6 @@
+// Stand-in for the framework module com.calnolio.actor, which can't be had.
+package com.calnolio.actor.annotation;
+
+public @interface Query {
+    int value();
+}

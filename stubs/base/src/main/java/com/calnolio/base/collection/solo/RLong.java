@@ -1,0 +1,5 @@
+// Stand-in for the framework module com.calnolio.base, which can't be had.
+package com.calnolio.base.collection.solo;
+
+public record RLong(long value) {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the framework module com.calnolio.base, which can't be had.
+package com.calnolio.base.scotty;
+
+public interface Beamable {
+    BeamId beamId();
+}
