@@ -165,7 +165,7 @@ public abstract class ObjectbaseActor implements ObjectbaseActorApi, ObjectbaseS
 
     /**
      * Writes an answer of the statistics or the observer as their proxies read it: a number; an observed long as a
-     * long; a beamable; the database folder as a collection of one nullable particle, or none; the roots' data by
+     * long; a beamable; the database folder as a collection of one nullable particle, or none; the roots, or their data, by
      * their numbers; any other collection as beamables.
      */
     @SuppressWarnings("unchecked")

@@ -5,6 +5,6 @@ import com.calnolio.actor.ActorAddress;
 
 public abstract class AbstractActorApiProxy extends AbstractApiProxy {
     protected AbstractActorApiProxy(ActorAddress address) {
-        super(address, (String) null);
+        super(address, null);
     }
 }

@@ -21,7 +21,7 @@ public final class BeamableDef<T> {
     BeamableDef(BeamInfo<T> info, String name) {
         this.name = name;
         if (info.beamClass.isEnum()) {
-            reader = objectReader -> info.beamClass.cast(Enum.valueOf((Class) info.beamClass, objectReader.position(name).readString()));
+            reader = objectReader -> info.beamClass.cast(Enum.valueOf((Class) info.beamClass, objectReader.position("constant").readString()));
             writer = (object, valueWriter) -> valueWriter.writeString(((Enum<?>) object).name());
         }
     }
