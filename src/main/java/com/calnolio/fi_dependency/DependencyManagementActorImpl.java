@@ -134,8 +134,8 @@ public final class DependencyManagementActorImpl extends ObjectbaseActor impleme
 
         // remove sovereignBeamable & vetoableOperation from sovereignBeamableToVetoableOperations
         WSet<VetoableOperation> vetoableOperations = ((BeamableRoot) getRoot(1)).sovereignBeamableToVetoableOperations.getOrNull(sovereignBeamable);
-        if (vetoableOperations == null) throw asRethrown(new IllegalArgumentException("Trying to remove an unregistered sovereign beamable '" + sovereignBeamable + "'!"));
-        if (!vetoableOperations.contains(vetoableOperation)) throw asRethrown(new IllegalArgumentException("The vetoable operation '" + vetoableOperation + "' is not registered to sovereign beamable '" + sovereignBeamable + "'!"));
+        if (vetoableOperations == null) throw new IllegalArgumentException("Trying to remove an unregistered sovereign beamable '" + sovereignBeamable + "'!");
+        if (!vetoableOperations.contains(vetoableOperation)) throw new IllegalArgumentException("The vetoable operation '" + vetoableOperation + "' is not registered to sovereign beamable '" + sovereignBeamable + "'!");
         vetoableOperations.extract(vetoableOperation);
         if (vetoableOperations.isEmpty()) ((BeamableRoot) getRoot(1)).sovereignBeamableToVetoableOperations.extract(sovereignBeamable);
 
@@ -149,7 +149,7 @@ public final class DependencyManagementActorImpl extends ObjectbaseActor impleme
 
     private void removeAllSovereignsFor(DeeplyImmutableBeamable dependentBeamable) {
         WSet<DeeplyImmutableBeamable> sovereignBeamables = ((BeamableRoot) getRoot(1)).dependentBeamableToSovereignBeamables.getOrNull(dependentBeamable);
-        if (sovereignBeamables == null) throw asRethrown(new IllegalArgumentException("Trying to remove sovereign beamables for an unregistered dependent beamable '" + dependentBeamable + "'!"));
+        if (sovereignBeamables == null) throw new IllegalArgumentException("Trying to remove sovereign beamables for an unregistered dependent beamable '" + dependentBeamable + "'!");
         ISet.ofAll(sovereignBeamables).forEach((sovereignBeamable) -> getVetoersInternal(sovereignBeamable).filter((it) -> it.getDependentBeamable().equals(dependentBeamable)).forEach((foundVetoableOperation) -> removeRegistration(sovereignBeamable, foundVetoableOperation)));
     }
 
@@ -175,56 +175,40 @@ public final class DependencyManagementActorImpl extends ObjectbaseActor impleme
         return ((BeamableRoot) getRoot(1)).dependentBeamableToSovereignBeamables.containsKey(dependentBeamable);
     }
 
-    // returns the given exception unchanged so that it can be thrown
-    private static IllegalArgumentException asRethrown(IllegalArgumentException ex) { return ex; }
-
     @EnhancedBySuperJava
     public static final class BeamableRoot extends PersistentBeamableObject {
 
     	@Override
     	public Object _getFieldValue(int ordinal) {
-    		try
-    		{
-    			if (ordinal < this.txnStaticFieldCount) {
-    				return super._getFieldValue(ordinal);
-    			} else {
-    				switch(ordinal - this.txnStaticFieldCount) {
-    					case 0:
-    						return this.sovereignBeamableToVetoableOperations;
-    					case 1:
-    						return this.dependentBeamableToSovereignBeamables;
-    					default:
-    						throw new IllegalStateException("Error in SuperJava Objectbase component. Unreachable code");
-    				}
+    		if (ordinal < this.txnStaticFieldCount) {
+    			return super._getFieldValue(ordinal);
+    		} else {
+    			switch(ordinal - this.txnStaticFieldCount) {
+    				case 0:
+    					return this.sovereignBeamableToVetoableOperations;
+    				case 1:
+    					return this.dependentBeamableToSovereignBeamables;
+    				default:
+    					throw new IllegalStateException("Error in SuperJava Objectbase component. Unreachable code");
     			}
-    		}
-    		catch (IllegalStateException ex) {
-    			throw asRethrown(ex);
     		}
     	}
 
     	@Override
     	public void _setFieldValue(int ordinal, Object value) {
-    		try
-    		{
-    			if (ordinal < this.txnStaticFieldCount) {
-    				super._setFieldValue(ordinal, value);
-    			} else {
-    				switch(ordinal - this.txnStaticFieldCount) {
-    					case 0:
-    						throw new IllegalStateException("can't change final field 'sovereignBeamableToVetoableOperations'");
-    					case 1:
-    						throw new IllegalStateException("can't change final field 'dependentBeamableToSovereignBeamables'");
-    					default:
-    						throw new IllegalStateException("Error in SuperJava Objectbase component. Unreachable code");
-    				}
+    		if (ordinal < this.txnStaticFieldCount) {
+    			super._setFieldValue(ordinal, value);
+    		} else {
+    			switch(ordinal - this.txnStaticFieldCount) {
+    				case 0:
+    					throw new IllegalStateException("can't change final field 'sovereignBeamableToVetoableOperations'");
+    				case 1:
+    					throw new IllegalStateException("can't change final field 'dependentBeamableToSovereignBeamables'");
+    				default:
+    					throw new IllegalStateException("Error in SuperJava Objectbase component. Unreachable code");
     			}
-    		} catch (IllegalStateException ex) {
-    			throw asRethrown(ex);
     		}
     	}
-
-    	private static IllegalStateException asRethrown(IllegalStateException ex) { return ex;}
 
     	public BeamId beamId() {
             return BEAM_INFO.beamId();
