@@ -154,9 +154,9 @@ public final class DependencyManagementActorImpl extends ObjectbaseActor impleme
     }
 
     private boolean hasVetoersInternal(DeeplyImmutableBeamable sovereignBeamable) {
-        WSet<VetoableOperation> vo = ((BeamableRoot) getRoot(1)).sovereignBeamableToVetoableOperations.getOrNull(sovereignBeamable);
-        if (vo == null) return false;
-        return !vo.isEmpty();
+        WSet<VetoableOperation> vetoableOperations = ((BeamableRoot) getRoot(1)).sovereignBeamableToVetoableOperations.getOrNull(sovereignBeamable);
+        if (vetoableOperations == null) return false;
+        return !vetoableOperations.isEmpty();
     }
 
     private ISet<VetoableOperation> getVetoersInternal(DeeplyImmutableBeamable sovereignBeamable) {
@@ -317,7 +317,7 @@ public final class DependencyManagementActorImpl extends ObjectbaseActor impleme
                 }));
         op.inject(((ObjectbaseActorApiContext)ctx).injectWriteOperation(
                 "779,5361/8", (opParams) -> {
-                    ISet<DeeplyImmutableBeamable> sovereignBeamables = opParams.readBeamable(ISet.class, it -> (DeeplyImmutableBeamable) it.readBeamable(DeeplyImmutableBeamable.class));
+                    ISet<DeeplyImmutableBeamable> sovereignBeamables = opParams.readBeamable(ISet.class, it -> it.readBeamable(DeeplyImmutableBeamable.class));
                     VetoableOperation vetoableOperation = opParams.readBeamable(VetoableOperation.class);
                     return CallResult.of(registerAll(sovereignBeamables, vetoableOperation), null);
                 }));
